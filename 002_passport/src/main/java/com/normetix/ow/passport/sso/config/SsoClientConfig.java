@@ -33,9 +33,9 @@ public class SsoClientConfig {
 	/** SSO服务端地址 */
 	public final static String SSO_SERVER_URL = PropertiesKit.getBundleProperties(SSO_CLIENT_CONFIG_PROP_FILE_NAME, "SSO_SERVER_URL");
 	/** Cookie的最大存活时间 */
-	public final static String COOKIE_MAX_AGE = PropertiesKit.getBundleProperties(SSO_CLIENT_CONFIG_PROP_FILE_NAME, "COOKIE_MAX_AGE");
+	public final static Integer COOKIE_MAX_AGE = Integer.valueOf(PropertiesKit.getBundleProperties(SSO_CLIENT_CONFIG_PROP_FILE_NAME, "COOKIE_MAX_AGE"));
 	/** Cookie是否为HTTPS */
-	public final static String COOKIE_HTTPS_SECURE = PropertiesKit.getBundleProperties(SSO_CLIENT_CONFIG_PROP_FILE_NAME, "COOKIE_HTTPS_SECURE");
+	public final static Boolean COOKIE_HTTPS_SECURE = Boolean.valueOf(PropertiesKit.getBundleProperties(SSO_CLIENT_CONFIG_PROP_FILE_NAME, "COOKIE_HTTPS_SECURE"));
 
 	static {
 		// Runs after the static fields above, so COMUNICATION_KEY_CONTENT is already read. A
