@@ -179,7 +179,10 @@ public class SsoServerStub {
 			Map<String, Object> content = new LinkedHashMap<>();
 			content.put("userId", token.get("userId"));
 			content.put("userLoginId", token.get("userLoginId"));
-			content.put("userAuthList", List.of(Map.of("storeId", userStores.getOrDefault(token.get("userLoginId"), 0), "userId", token.get("userId"))));
+			Map<String, Object> auth = new LinkedHashMap<>();
+			auth.put("storeId", userStores.getOrDefault(token.get("userLoginId"), 0));
+			auth.put("userId", token.get("userId"));
+			content.put("userAuthList", List.of(auth));
 			answer.put("code", 1);
 			answer.put("content", content);
 		} catch (Exception e) {

@@ -20,8 +20,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 @WebServlet(value = {
-        OauthUrlConfig.URL_SSO_OAUTH_PROXY, 
-        OauthUrlConfig.URL_SSO_OAUTH_PROXY,
         OauthUrlConfig.URL_SSO_OAUTH_PROXY
     })
 public class OauthUrlProxyAction extends HttpServlet {
