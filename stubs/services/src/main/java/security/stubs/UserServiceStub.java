@@ -202,7 +202,7 @@ public class UserServiceStub {
 
 	private User register(Map<String, Object> request) {
 		User user = new User();
-		user.reg.put("userId", nextId++);
+		user.reg.put("userId", users.size() + 1);
 		user.reg.putAll(pick(request, REG_FIELDS));
 		user.pwd = text(request, "userPwd");
 		user.info.put("userId", user.id());
