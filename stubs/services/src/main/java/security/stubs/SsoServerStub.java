@@ -9,6 +9,7 @@ package security.stubs;
 import com.normetix.framework.crypto.AES;
 import com.normetix.framework.crypto.RSA;
 import com.normetix.framework.util.JsonKit;
+import com.normetix.framework.web.UrlKit;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -133,8 +134,8 @@ public class SsoServerStub {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-		String url = base(target) + "/passport/pass.do?sui=" + session.get("userId") + "&suli=" + StubHttp.encode((String) session.get("userLoginId"))
-				+ "&susi=" + id + "&sut=" + StubHttp.encode(token[0]) + "&suts=" + StubHttp.encode(token[1]) + "&target=" + StubHttp.encode(target);
+		String url = base(target) + "/passport/pass.do?sui=" + session.get("userId") + "&suli=" + UrlKit.urlEncode((String) session.get("userLoginId"), "UTF-8")
+				+ "&susi=" + id + "&sut=" + UrlKit.urlEncode(token[0], "UTF-8") + "&suts=" + UrlKit.urlEncode(token[1], "UTF-8") + "&target=" + UrlKit.urlEncode(target, "UTF-8");
 		StubHttp.redirect(exchange, owtf == null ? url : url + "&owtf=" + owtf);
 	}
 
@@ -146,7 +147,7 @@ public class SsoServerStub {
 			pass(exchange, StubHttp.cookie(exchange, SESSION_COOKIE), session, target, params.get("owtf"));
 		} else {
 			String susi = UUID.randomUUID().toString().replace("-", "");
-			StubHttp.redirect(exchange, base(target) + "/passport/pass.do?susi=" + susi + "&target=" + StubHttp.encode(target));
+			StubHttp.redirect(exchange, base(target) + "/passport/pass.do?susi=" + susi + "&target=" + UrlKit.urlEncode(target, "UTF-8"));
 		}
 	}
 
@@ -157,7 +158,7 @@ public class SsoServerStub {
 			sessions.remove(id);
 		}
 		exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=; Path=/; Max-Age=0");
-		StubHttp.redirect(exchange, base(target) + "/passport/clear.do?target=" + StubHttp.encode(target));
+		StubHttp.redirect(exchange, base(target) + "/passport/clear.do?target=" + UrlKit.urlEncode(target, "UTF-8"));
 	}
 
 	private void getstat(HttpExchange exchange) throws IOException {

@@ -1,12 +1,12 @@
 /* Part of the plain stand-in servers of stubs/services: request and answer helpers on the JDK's HttpServer. */
 package security.stubs;
 
+import com.normetix.framework.web.UrlKit;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -55,7 +55,7 @@ final class StubHttp {
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
 			String name = eq < 0 ? pair : pair.substring(0, eq);
-			params.put(decode(name), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+			params.put(UrlKit.urlDecode(name, "UTF-8"), eq < 0 ? "" : UrlKit.urlDecode(pair.substring(eq + 1), "UTF-8"));
 		}
 	}
 
@@ -70,14 +70,6 @@ final class StubHttp {
 			}
 		}
 		return null;
-	}
-
-	static String encode(String text) {
-		return URLEncoder.encode(text, StandardCharsets.UTF_8);
-	}
-
-	static String decode(String text) {
-		return URLDecoder.decode(text, StandardCharsets.UTF_8);
 	}
 
 	static void redirect(HttpExchange exchange, String location) throws IOException {

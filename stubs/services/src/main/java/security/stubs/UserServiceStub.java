@@ -353,11 +353,14 @@ public class UserServiceStub {
 					.filter(a -> (storeId == 0 || number(a, "storeId") == storeId) && (number(request, "authType") == 0 || number(a, "authType") == number(request, "authType")))
 					.findFirst().orElseThrow(() -> new Refused("no such auth"));
 		case "UserAuthFaster": {
-			User user = findUser(u -> u.list("auths").stream().anyMatch(a -> given(request, "outerUserId", a.get("outerUserId"))));
-			if (user != null) {
-				return user.list("auths").stream().filter(a -> given(request, "outerUserId", a.get("outerUserId"))).findFirst().get();
+			for (User known : users) {
+				for (Map<String, Object> auth : known.list("auths")) {
+					if (given(request, "outerUserId", auth.get("outerUserId"))) {
+						return auth;
+					}
+				}
 			}
-			user = findUser(u -> given(request, "userLoginPhone", u.reg.get("userLoginPhone")));
+			User user = findUser(u -> given(request, "userLoginPhone", u.reg.get("userLoginPhone")));
 			return keep(user != null ? user : register(request), "auths", request);
 		}
 		case "UserDeviceAdd":
