@@ -21,6 +21,7 @@ import com.normetix.ow.passport.ccp.service.config.CcpUrlConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.PublicKey;
 import java.util.Date;
@@ -232,7 +233,7 @@ public class CcpMessageClient {
 		Key aesKey = AES.getKey(keyBean.getMd5Key());
 		// The ciphertext goes out as upper-case hex. The response side lowercases the hex before
 		// converting it, so its case does not matter.
-		encryptData = CryptoKit.bytesToHex(AES.encrypt(encryptData.getBytes(), aesKey));
+		encryptData = CryptoKit.bytesToHex(AES.encrypt(encryptData.getBytes(StandardCharsets.UTF_8), aesKey));
 		return encryptData.toUpperCase();
 	}
 
@@ -287,7 +288,7 @@ public class CcpMessageClient {
 		// This uses the same app-code key as the request, so the request and response share one
 		// AES key.
 		byte[] decryptBytes = CryptoKit.hexToBytes(encryptMessage.toLowerCase());
-		Object sourceData = new String(AES.decrypt(decryptBytes, aesKey)); // Packet a AES response
+		Object sourceData = new String(AES.decrypt(decryptBytes, aesKey), StandardCharsets.UTF_8); // Packet a AES response
 		if(sourceData != null && sourceData instanceof String){
 			return (String)sourceData;
 		}else{

@@ -25,9 +25,11 @@ public class ReturnInfoRequestBean extends CiphertextBean {
 		ReturnInfoRequestBean returnInfoBean = BeanKit.map2Bean(contentMap, ReturnInfoRequestBean.class);
 		BeanKit.copyBean(this, returnInfoBean);
 		// This runs after copyBean, so the list converted to ReturnItemRequestBean replaces
-		// whatever list copyBean placed in this field.
+		// whatever list copyBean placed in this field; without returnItems the empty list stays.
 		Object returnItemsContent = contentMap.get("returnItems");
-		this.returnItems = JsonKit.toList(JsonKit.toJson(returnItemsContent), ReturnItemRequestBean.class);
+		if (returnItemsContent != null) {
+			this.returnItems = JsonKit.toList(JsonKit.toJson(returnItemsContent), ReturnItemRequestBean.class);
+		}
 	}
 
 	private String outerOrderId = "";

@@ -53,6 +53,7 @@ import com.normetix.ow.passport.user.service.config.UserCipherConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.security.PublicKey;
 import java.util.Date;
@@ -98,7 +99,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserInfoQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -122,7 +123,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserProfileQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -139,7 +140,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserProfileAdd.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -162,7 +163,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserRegQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -213,7 +214,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 			+ "/m/UserGradeLogQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -229,7 +230,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 			+ "/m/UserScoreLogQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -245,7 +246,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 			+ "/m/GradeInfoQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -261,7 +262,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserAuthQuery.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -277,7 +278,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserAuthAdd.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -293,7 +294,7 @@ public class UserServiceClient {
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
 				+ "/m/UserAuthFaster.action";
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
-		if (returnMessageBean.getCode() != 1) {
+		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
@@ -469,7 +470,7 @@ public class UserServiceClient {
 		CiphertextKeyBean keyBean = CiphertextKeyInitializer
 				.getCiphertextKey(appCode);
 		Key aesKey = AES.getKey(keyBean.getMd5Key());
-		encryptData = CryptoKit.bytesToHex(AES.encrypt(encryptData.getBytes(),
+		encryptData = CryptoKit.bytesToHex(AES.encrypt(encryptData.getBytes(StandardCharsets.UTF_8),
 				aesKey));
 		return encryptData.toUpperCase();
 	}
@@ -505,7 +506,7 @@ public class UserServiceClient {
 				.getCiphertextKey(appCode);
 		Key aesKey = AES.getKey(keyBean.getMd5Key());
 		byte[] decryptBytes = CryptoKit.hexToBytes(decryptData.toLowerCase());
-		Object targetData = new String(AES.decrypt(decryptBytes, aesKey));
+		Object targetData = new String(AES.decrypt(decryptBytes, aesKey), StandardCharsets.UTF_8);
 		if (targetData != null && targetData instanceof String)
 			return (String) targetData;
 		else

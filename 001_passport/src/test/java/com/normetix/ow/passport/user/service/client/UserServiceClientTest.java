@@ -295,6 +295,7 @@ class UserServiceClientTest {
 		try {
 			UserCipherConfig.USER_SERVICE_API = "http://localhost:1";
 			assertNull(client.addUserReg(new UserRegAddRequestBean()));
+			assertNull(client.getUserInfo(new UserInfoQueryRequestBean()));
 			UserCipherConfig.USER_SERVICE_API = "http://localhost:" + html.getAddress().getPort();
 			assertEquals(0, client.addUserReg(new UserRegAddRequestBean()).getCode());
 		} finally {
