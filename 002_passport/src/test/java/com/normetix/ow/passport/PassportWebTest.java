@@ -170,6 +170,8 @@ class PassportWebTest {
 		String weixin = "Mozilla/5.0 (iPhone) MicroMessenger/8.0";
 		assertEquals(PASSPORT + "/passport/weixin.do?tgtOpen=1&target=" + encode(site + "/user/Probe.do"),
 				location(get(site + "/user/Probe.do", "User-Agent", weixin)));
+		assertEquals(PASSPORT + "/passport/weixin.do?tgtOpen=1&target=" + encode(site + "/user/Probe.do?tab=2"),
+				location(get(site + "/user/Probe.do?tab=2", "User-Agent", weixin)));
 		assertTrue(get(site + "/user/Probe.do?openId=o-1&nickName=Yan", "User-Agent", weixin).body().endsWith("|{openId=o-1, nickName=Yan}"));
 
 		String logout = location(get(site + "/user/Logout.do?target=" + encode(site + "/user/Bye.do")));
@@ -189,6 +191,9 @@ class PassportWebTest {
 		assertEquals(PASSPORT + "/passport/logout.do?target=" + encode(site), location(get(site + "/user/Logout.do")));
 		// /passport/ pages pass the filter: the proxy sends its parameters on to the passport
 		assertEquals(PASSPORT + "/passport/oauthLogon.do?provider=qq", location(get(site + "/passport/oauthProxy.do?provider=qq")));
+		assertTrue(location(get(site + "/user/Account.do")).startsWith(PASSPORT + "/passport/jump.do?target="));
+		// a user id cookie that is no number is an unsigned visit too
+		addCookie("sui", "abc");
 		assertTrue(location(get(site + "/user/Account.do")).startsWith(PASSPORT + "/passport/jump.do?target="));
 	}
 
@@ -233,6 +238,7 @@ class PassportWebTest {
 		assertEquals("example.com.cn", SsoUtil.getTopDomain("https://shop.example.com.cn/"));
 		assertEquals("http://passport.example.com", SsoUtil.getPassportBase("http://www.example.com:8080/a"));
 		assertEquals("http://passport.example.com", SsoUtil.getPassportBase());
+		assertEquals("http://passport.127.0.0.1", SsoUtil.getPassportBase("http://127.0.0.1:8080/a"));
 		assertEquals("http%3A%2F%2Fa.example.com%2F%3Fx%3D1", SsoUtil.urlEncode("http://a.example.com/?x=1"));
 		assertEquals("/plain", SsoUtil.urlEncode("/plain"));
 		assertEquals("http://a.example.com/?x=1", SsoUtil.urlDecode("http%3A%2F%2Fa.example.com%2F%3Fx%3D1"));

@@ -49,6 +49,9 @@ public class OauthUtil {
             // 未传递微信openId时跳转至微信认证
             if(!StringKit.isValid(paramMap.get("openId"))) {
                 String currentUrl = request.getRequestURL().toString();
+                if(StringKit.isValid(request.getQueryString())) {
+                    currentUrl += "?" + request.getQueryString();
+                }
                 // 'url'重定向到OW授权地址，地址编码
                 currentUrl = UrlKit.urlEncode(currentUrl, OauthConfig.CODE_UNICODE);
                 String passportUrl = SsoUtil.getPassportBase() + OauthUrlConfig.URL_SSO_WEIXIN;

@@ -9,7 +9,6 @@ import com.normetix.ow.passport.sso.business.SsoUtil;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.util.Locale;
 
 import javax.servlet.ServletException;
@@ -45,7 +44,7 @@ public class SsoClientClearCookieAction extends HttpServlet {
         helper.clearCookie("." + domain);
         log.info("clear cookie from client {}, target {}.", HttpRequestKit.getIpAddress(request), target);
         if(StringKit.isValid(target)) {
-            target = URLDecoder.decode(target, "UTF-8");
+            target = SsoUtil.urlDecode(target);
             if(isDomainTarget(target, domain)) {
                 response.sendRedirect(target);
             } else {

@@ -90,7 +90,11 @@ public class SsoClientHelper {
     protected void extractInfo() {
         String userIdStr = CookiesKit.getCookies(request, "sui");
         if (StringKit.isValid(userIdStr)) {
-            userId = Integer.parseInt(userIdStr);
+            try {
+                userId = Integer.parseInt(userIdStr);
+            } catch (NumberFormatException e) {
+                userId = 0;
+            }
         }
         userLoginId = CookiesKit.getCookies(request, "suli");
         //解码

@@ -166,7 +166,7 @@ public class SsoUtil {
         if (passportBase.lastIndexOf('.') > 0) {
             passportBase = passportBase.substring(0, passportBase.lastIndexOf('.') + 1);
         } else {
-            passportBase = passportBase.substring(0, passportBase.lastIndexOf('/') + 1);
+            passportBase = basePath.substring(0, basePath.lastIndexOf('/', basePath.indexOf(topDomain)) + 1);
         }
         String baseBody = basePath.substring(basePath.lastIndexOf(topDomain));
         // 去除端口号
