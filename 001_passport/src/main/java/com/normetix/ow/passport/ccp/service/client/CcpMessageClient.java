@@ -47,7 +47,7 @@ public class CcpMessageClient {
 	 * @return ReturnMessageBean
 	 */
 	public ReturnMessageBean sendSmsMessage(SmsMessageRequestBean smsMessageRequestBean){
-		String apiUrl = new StringBuilder(String.valueOf(CcpCipherConfig.USER_SERVICE_API)).append(CcpUrlConfig.CCP_SMS_MESSAGE_SEND).toString(); 
+		String apiUrl = CcpCipherConfig.USER_SERVICE_API + CcpUrlConfig.CCP_SMS_MESSAGE_SEND;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, smsMessageRequestBean);
 		return returnMessageBean;
 	}
@@ -58,7 +58,7 @@ public class CcpMessageClient {
 	 * @return ReturnMessageBean
 	 */
 	public ReturnMessageBean sendMailMessage(MailMessageRequestBean mailMessageRequestBean){
-		String apiUrl = new StringBuilder(String.valueOf(CcpCipherConfig.USER_SERVICE_API)).append(CcpUrlConfig.CCP_MAIL_MESSAGE_SEND).toString(); 
+		String apiUrl = CcpCipherConfig.USER_SERVICE_API + CcpUrlConfig.CCP_MAIL_MESSAGE_SEND;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, mailMessageRequestBean);
 		return returnMessageBean;
 	}
@@ -69,7 +69,7 @@ public class CcpMessageClient {
 	 * @return ReturnMessageBean
 	 */
 	public ReturnMessageBean sendWeixinMessage(WeixinMessageRequestBean weixinMessageRequestBean){
-		String apiUrl = new StringBuilder(String.valueOf(CcpCipherConfig.USER_SERVICE_API)).append(CcpUrlConfig.CCP_WEIXIN_MESSAGE_SEND).toString(); 
+		String apiUrl = CcpCipherConfig.USER_SERVICE_API + CcpUrlConfig.CCP_WEIXIN_MESSAGE_SEND;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, weixinMessageRequestBean);
 		return returnMessageBean;
 	}
@@ -80,7 +80,7 @@ public class CcpMessageClient {
 	 * @return ReturnMessageBean
 	 */
 	public ReturnMessageBean sendApnsMessage(ApnsMessageRequestBean apnsMessageRequestBean){
-		String apiUrl = new StringBuilder(String.valueOf(CcpCipherConfig.USER_SERVICE_API)).append(CcpUrlConfig.CCP_APNS_MESSAGE_SEND).toString(); 
+		String apiUrl = CcpCipherConfig.USER_SERVICE_API + CcpUrlConfig.CCP_APNS_MESSAGE_SEND;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, apnsMessageRequestBean);
 		return returnMessageBean;
 	}
@@ -91,7 +91,7 @@ public class CcpMessageClient {
 	 * @return ReturnMessageBean
 	 */
 	public ReturnMessageBean sendBaiduPushMessage(BaiduPushMessageRequestBean baiduPushMessageRequestBean){
-		String apiUrl = new StringBuilder(String.valueOf(CcpCipherConfig.USER_SERVICE_API)).append(CcpUrlConfig.CCP_BAIDU_PUSH_MESSAGE_SEND).toString(); 
+		String apiUrl = CcpCipherConfig.USER_SERVICE_API + CcpUrlConfig.CCP_BAIDU_PUSH_MESSAGE_SEND;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, baiduPushMessageRequestBean);
 		return returnMessageBean;
 	}
@@ -123,7 +123,7 @@ public class CcpMessageClient {
 				return returnMessageBean;
 			}
 			String content = resultBean.getResultContent();
-			returnMessageBean = (ReturnMessageBean) JsonKit.toBean(content, ReturnMessageBean.class);
+			returnMessageBean = JsonKit.toBean(content, ReturnMessageBean.class);
 			// The server's content is replaced by its decrypted text, so content is a String from
 			// here on.
 			returnMessageBean.setContent(decryptReturnMessage(apiUrl, returnMessageBean.getContent()));
@@ -288,12 +288,7 @@ public class CcpMessageClient {
 		// This uses the same app-code key as the request, so the request and response share one
 		// AES key.
 		byte[] decryptBytes = CryptoKit.hexToBytes(encryptMessage.toLowerCase());
-		Object sourceData = new String(AES.decrypt(decryptBytes, aesKey), StandardCharsets.UTF_8); // Packet a AES response
-		if(sourceData != null && sourceData instanceof String){
-			return (String)sourceData;
-		}else{
-			return JsonKit.toJson(sourceData);
-		}
+		return new String(AES.decrypt(decryptBytes, aesKey), StandardCharsets.UTF_8); // Packet a AES response
 	}
 
 	/**
@@ -309,10 +304,9 @@ public class CcpMessageClient {
 		if(encryptData != null && encryptData instanceof String){
 			encryptMessage = (String)encryptData;
 		}
-		Class<?> classz = CiphertextBean.class;
 		// The response is decrypted with the same public key and MD5 key as the request. Its data
 		// field becomes the returned content.
-		ReturnMessageBean receiveMessage = CiphertextKit.decrypt(encryptMessage, publicKey, md5Key, classz);
+		ReturnMessageBean receiveMessage = CiphertextKit.decrypt(encryptMessage, publicKey, md5Key, CiphertextBean.class);
 		CiphertextBean ciphertextBean = (CiphertextBean)receiveMessage.getContent();
 		Object sourceData = ciphertextBean.getData();
 		if(sourceData != null && sourceData instanceof String){
