@@ -49,6 +49,7 @@ import com.normetix.ow.passport.user.service.bean.UserRegQueryRequestBean;
 import com.normetix.ow.passport.user.service.bean.UserSnapQueryRequestBean;
 import com.normetix.ow.passport.user.service.bean.VerifyCodeCheckRequestBean;
 import com.normetix.ow.passport.user.service.bean.VerifyCodeSendRequestBean;
+import com.normetix.ow.passport.user.service.config.ApiUrlConfig;
 import com.normetix.ow.passport.user.service.config.UserCipherConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -69,35 +70,35 @@ public class UserServiceClient {
 
 	public ReturnMessageBean addUserReg(UserRegAddRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserRegAdd.action";
+				+ ApiUrlConfig.API_USER_REG_ADD;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean checkUserLogon(LogonCheckRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserLogonCheck.action";
+				+ ApiUrlConfig.API_USER_LOGON_CHECK;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean sendVerifyCode(VerifyCodeSendRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserVerifyCodeSend.action";
+				+ ApiUrlConfig.API_USER_VERIFY_CODE_SEND;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean checkVerifyCode(VerifyCodeCheckRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserVerifyCodeCheck.action";
+				+ ApiUrlConfig.API_USER_VERIFY_CODE_CHECK;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean getUserInfo(UserInfoQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserInfoQuery.action";
+				+ ApiUrlConfig.API_USER_INFO_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
@@ -114,14 +115,14 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean updateUserInfo(UserInfoUpdateRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserInfoUpdate.action";
+				+ ApiUrlConfig.API_USER_INFO_UPDATE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean getUserProfile(UserProfileQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserProfileQuery.action";
+				+ ApiUrlConfig.API_USER_PROFILE_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
@@ -138,13 +139,13 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean addUserProfile(UserProfileAddRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserProfileAdd.action";
+				+ ApiUrlConfig.API_USER_PROFILE_ADD;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
-			UserProfileBean userProfileBean = (UserProfileBean)JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserProfileBean.class);
+			UserProfileBean userProfileBean = JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserProfileBean.class);
 			returnMessageBean.setContent(userProfileBean);
 			return returnMessageBean;
 		} catch (Exception e) {
@@ -154,20 +155,20 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean getUserProfileList(UserProfileListRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserProfileList.action";
+				+ ApiUrlConfig.API_USER_PROFILE_LIST;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean getUserReg(UserRegQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserRegQuery.action";
+				+ ApiUrlConfig.API_USER_REG_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
-			UserRegBean userRegBean = (UserRegBean)JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserRegBean.class);
+			UserRegBean userRegBean = JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserRegBean.class);
 			returnMessageBean.setContent(userRegBean);
 			return returnMessageBean;
 		} catch (Exception e) {
@@ -177,42 +178,42 @@ public class UserServiceClient {
 
 	public ReturnMessageBean updateUserMobile(MobileUpdateRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserMobileUpdate.action";
+				+ ApiUrlConfig.API_USER_MOBILE_UPDATE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean updateUserBirthday(BirthdayUpdateRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserBirthdayUpdate.action";
+				+ ApiUrlConfig.API_USER_BIRTHDAY_UPDATE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean updateUserPassword(PasswordUpdateRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserPasswordUpdate.action";
+				+ ApiUrlConfig.API_USER_PASSWORD_UPDATE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean addUserAddress(AddressAddRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserAddressAdd.action";
+				+ ApiUrlConfig.API_USER_ADDRESS_ADD;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean updateUserAddress(AddressUpdateRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserAddressUpdate.action";
+				+ ApiUrlConfig.API_USER_ADDRESS_UPDATE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean getUserGradeLog(GradeLogQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-			+ "/m/UserGradeLogQuery.action";
+			+ ApiUrlConfig.API_USER_GRADE_LOG_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
@@ -228,7 +229,7 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean getUserScoreLog(ScoreLogQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-			+ "/m/UserScoreLogQuery.action";
+			+ ApiUrlConfig.API_USER_SCORE_LOG_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
@@ -244,7 +245,7 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean getGradeInfo(GradeInfoQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-			+ "/m/GradeInfoQuery.action";
+			+ ApiUrlConfig.API_GRADE_INFO_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
@@ -260,13 +261,13 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean getUserAuth(UserAuthQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserAuthQuery.action";
+				+ ApiUrlConfig.API_USER_AUTH_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
-			UserAuthBean userAuthBean = (UserAuthBean)JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserAuthBean.class);
+			UserAuthBean userAuthBean = JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserAuthBean.class);
 			returnMessageBean.setContent(userAuthBean);
 			return returnMessageBean;
 		} catch (Exception e) {
@@ -276,13 +277,13 @@ public class UserServiceClient {
 	
 	public ReturnMessageBean addUserAuth(UserAuthAddRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserAuthAdd.action";
+				+ ApiUrlConfig.API_USER_AUTH_ADD;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
-			UserAuthBean userAuthBean = (UserAuthBean)JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserAuthBean.class);
+			UserAuthBean userAuthBean = JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserAuthBean.class);
 			returnMessageBean.setContent(userAuthBean);
 			return returnMessageBean;
 		} catch (Exception e) {
@@ -292,13 +293,13 @@ public class UserServiceClient {
 
 	public ReturnMessageBean fasterUserAuth(UserAuthFasterRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserAuthFaster.action";
+				+ ApiUrlConfig.API_USER_AUTH_FASTER;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		if (returnMessageBean == null || returnMessageBean.getCode() != 1) {
 			return returnMessageBean;
 		}
 		try {
-			UserAuthBean userAuthBean = (UserAuthBean)JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserAuthBean.class);
+			UserAuthBean userAuthBean = JsonKit.toBean(String.valueOf(returnMessageBean.getContent()), UserAuthBean.class);
 			returnMessageBean.setContent(userAuthBean);
 			return returnMessageBean;
 		} catch (Exception e) {
@@ -308,63 +309,63 @@ public class UserServiceClient {
 
 	public ReturnMessageBean updateUserAvatar(UserAvatarUpdateRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserAvatarUpdate.action";
+				+ ApiUrlConfig.API_USER_AVATAR_UPDATE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean submitOrderInfo(OrderInfoRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/OrderInfoSubmit.action";
+				+ ApiUrlConfig.API_ORDER_INFO_SUBMIT;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean submitReturnInfo(ReturnInfoRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/ReturnInfoSubmit.action";
+				+ ApiUrlConfig.API_RETURN_INFO_SUBMIT;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean changeUserGrade(GradeChangeRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserGradeChange.action";
+				+ ApiUrlConfig.API_USER_GRADE_CHANGE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 	
 	public ReturnMessageBean changeUserScore(ScoreChangeRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserScoreChange.action";
+				+ ApiUrlConfig.API_USER_SCORE_CHANGE;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean queryUserLogon(LogonQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserLogonQuery.action";
+				+ ApiUrlConfig.API_USER_LOGON_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean queryUserSnap(UserSnapQueryRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserSnapQuery.action";
+				+ ApiUrlConfig.API_USER_SNAP_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean addUserDevice(UserDeviceAddRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserDeviceAdd.action";
+				+ ApiUrlConfig.API_USER_DEVICE_ADD;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
 
 	public ReturnMessageBean queryUserOpenId(UserOpenidRequestBean bean){
 		String apiUrl = UserCipherConfig.USER_SERVICE_API
-				+ "/m/UserOpenidQuery.action";
+				+ ApiUrlConfig.API_USER_OPENID_QUERY;
 		ReturnMessageBean returnMessageBean = processEvent(apiUrl, bean);
 		return returnMessageBean;
 	}
@@ -390,7 +391,7 @@ public class UserServiceClient {
 			String content = resultBean.getResultContent();
 
 			// 解析返回的信息
-			returnMessageBean = (ReturnMessageBean) JsonKit.toBean(content,
+			returnMessageBean = JsonKit.toBean(content,
 					ReturnMessageBean.class);
 			returnMessageBean.setContent(decryptReturnMessage(apiUrl,
 					returnMessageBean.getContent()));
@@ -506,11 +507,7 @@ public class UserServiceClient {
 				.getCiphertextKey(appCode);
 		Key aesKey = AES.getKey(keyBean.getMd5Key());
 		byte[] decryptBytes = CryptoKit.hexToBytes(decryptData.toLowerCase());
-		Object targetData = new String(AES.decrypt(decryptBytes, aesKey), StandardCharsets.UTF_8);
-		if (targetData != null && targetData instanceof String)
-			return (String) targetData;
-		else
-			return JsonKit.toJson(targetData);
+		return new String(AES.decrypt(decryptBytes, aesKey), StandardCharsets.UTF_8);
 	}
 
 	protected String decryptHandleByCipherRSA(String apiUrl, Object data) {
@@ -523,9 +520,8 @@ public class UserServiceClient {
 		if (data != null && data instanceof String)
 			decryptData = (String) data;
 
-		Class beanClass = CiphertextBean.class;
 		ReturnMessageBean receiveMessage = CiphertextKit.decrypt(decryptData,
-				publicKey, md5Key, beanClass);
+				publicKey, md5Key, CiphertextBean.class);
 		CiphertextBean ciphertextBean = (CiphertextBean) receiveMessage
 				.getContent();
 		Object targetData = ciphertextBean.getData();
@@ -546,7 +542,7 @@ public class UserServiceClient {
 		if (StringKit.isValid(appCode))
 			return appCode;
 		else
-			return "USER"; // default appCode
+			return UserCipherConfig.APP_ID; // default appCode
 	}
 
 	/**
