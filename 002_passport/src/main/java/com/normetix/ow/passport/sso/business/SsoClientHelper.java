@@ -8,6 +8,7 @@ import com.normetix.framework.web.CookiesKit;
 import com.normetix.framework.web.UrlKit;
 import com.normetix.ow.passport.sso.bean.SsoToken;
 import com.normetix.ow.passport.sso.config.SsoClientConfig;
+import com.normetix.ow.passport.sso.config.SsoConfig;
 
 import java.security.Key;
 import java.security.PublicKey;
@@ -88,7 +89,7 @@ public class SsoClientHelper {
     }
 
     protected void extractInfo() {
-        String userIdStr = CookiesKit.getCookies(request, "sui");
+        String userIdStr = CookiesKit.getCookies(request, SsoConfig.COOKIE_USER_ID);
         if (StringKit.isValid(userIdStr)) {
             try {
                 userId = Integer.parseInt(userIdStr);
@@ -96,12 +97,12 @@ public class SsoClientHelper {
                 userId = 0;
             }
         }
-        userLoginId = CookiesKit.getCookies(request, "suli");
+        userLoginId = CookiesKit.getCookies(request, SsoConfig.COOKIE_USER_LONIN_ID);
         //解码
         if (StringKit.isValid(userLoginId)) {
             userLoginId = UrlKit.urlDecode(userLoginId, codeUniCode);
         }
-        userSsoId = CookiesKit.getCookies(request, "susi");
+        userSsoId = CookiesKit.getCookies(request, SsoConfig.COOKIE_USER_SSO_ID);
     }
 
     protected void calculateInfo() {
@@ -122,8 +123,7 @@ public class SsoClientHelper {
             //获得最后活跃时间
             lastActiveTime = (Long) getSessionAttribute(ssoToken.getUserLoginId());
             //更新活跃时间
-            Long lastActiveTime = System.currentTimeMillis();
-            setSessionAttribute(ssoToken.getUserLoginId(), lastActiveTime);
+            setSessionAttribute(ssoToken.getUserLoginId(), System.currentTimeMillis());
         }
     }
 
@@ -132,8 +132,8 @@ public class SsoClientHelper {
      * @return
      */
     protected SsoToken parseUserToken() {
-        String ssoTokenEncryptStr = CookiesKit.getCookies(request, "sut");
-        String signTookenStr = CookiesKit.getCookies(request, "suts");
+        String ssoTokenEncryptStr = CookiesKit.getCookies(request, SsoConfig.COOKIE_USER_TOKEN);
+        String signTookenStr = CookiesKit.getCookies(request, SsoConfig.COOKIE_USER_TOKEN_SIGN);
         if (!StringKit.isValid(ssoTokenEncryptStr)) {
             return null;
         }
@@ -141,7 +141,7 @@ public class SsoClientHelper {
             byte[] source = Base64.decodeBase64(ssoTokenEncryptStr.getBytes(codeUniCode));
             byte[] target = AES.decrypt(source, comunicationKey);
             String ssoTokenStr = new String(target, codeUniCode);
-            SsoToken ssoTokenNew = (SsoToken) JsonKit.toBean(ssoTokenStr, SsoToken.class);
+            SsoToken ssoTokenNew = JsonKit.toBean(ssoTokenStr, SsoToken.class);
             if (verifyToken(ssoTokenNew, signTookenStr)) {
                 return ssoTokenNew;
             } else {
@@ -212,7 +212,7 @@ public class SsoClientHelper {
 
     public void addCookie(Map<String, String> cookieMap, String domain) {
         for (String name : cookieMap.keySet()) {
-            if ("sut".equals(name)) {
+            if (SsoConfig.COOKIE_USER_TOKEN.equals(name)) {
                 setSecureCookie(name, cookieMap.get(name), domain, cookieMaxAge, cookieSecure, true);
             } else {
                 CookiesKit.setCookie(response, name, cookieMap.get(name), domain, "/", cookieMaxAge);
@@ -250,11 +250,11 @@ public class SsoClientHelper {
     }
 
     public void clearCookie(String domain) {
-        CookiesKit.deleteCookie(response, "sui", domain);
-        CookiesKit.deleteCookie(response, "suli", domain);
-        CookiesKit.deleteCookie(response, "susi", domain);
-        CookiesKit.deleteCookie(response, "sut", domain);
-        CookiesKit.deleteCookie(response, "suts", domain);
+        CookiesKit.deleteCookie(response, SsoConfig.COOKIE_USER_ID, domain);
+        CookiesKit.deleteCookie(response, SsoConfig.COOKIE_USER_LONIN_ID, domain);
+        CookiesKit.deleteCookie(response, SsoConfig.COOKIE_USER_SSO_ID, domain);
+        CookiesKit.deleteCookie(response, SsoConfig.COOKIE_USER_TOKEN, domain);
+        CookiesKit.deleteCookie(response, SsoConfig.COOKIE_USER_TOKEN_SIGN, domain);
     }
 
     public boolean isSsoVisit() {
