@@ -4,6 +4,7 @@ import com.normetix.framework.util.StringKit;
 import com.normetix.framework.web.HttpRequestKit;
 import com.normetix.ow.passport.sso.business.SsoClientHelper;
 import com.normetix.ow.passport.sso.business.SsoUtil;
+import com.normetix.ow.passport.sso.config.SsoConfig;
 
 import java.io.IOException;
 import java.net.URI;
@@ -39,12 +40,12 @@ public class SsoClientAddCookieAction extends HttpServlet {
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         // 生成的cookieMap包含参数 target
         Map<String, String> cookieMap = SsoUtil.getParameterMap(request);
-        String target = cookieMap.get("target");
-        cookieMap.remove("target");
-        String isTimeout = cookieMap.get("owtf");
-        cookieMap.remove("owtf");
+        String target = cookieMap.get(SsoConfig.PARAM_TARGET_FLAG);
+        cookieMap.remove(SsoConfig.PARAM_TARGET_FLAG);
+        String isTimeout = cookieMap.get(SsoConfig.PARAM_TIMEOUT_FLAG);
+        cookieMap.remove(SsoConfig.PARAM_TIMEOUT_FLAG);
         boolean refreshLastActiveTime = true;
-        if(StringKit.isValid(isTimeout) && "1".equals(isTimeout)) {
+        if(StringKit.isValid(isTimeout) && SsoConfig.PARAM_FLAG_VALUE.equals(isTimeout)) {
             refreshLastActiveTime = false;
         }
         log.info("add cookie from client {}, params {},{},{},{}.", 
@@ -59,10 +60,10 @@ public class SsoClientAddCookieAction extends HttpServlet {
         }
         
         // 在目标地址上增加OWPF=1参数，证明通过单点登录
-        if(target.indexOf("owpf=") < 0 && target.matches(".*?\\.do($|\\?+.*?)")) {
+        if(target.indexOf(SsoConfig.PARAM_PASS_FLAG + "=") < 0 && target.matches(SsoConfig.PARAM_AUTH_FILTER)) {
             // 加入OWPF参数，标记信任页面
             target += (target.indexOf('?') > 0) ? "&" : "?";
-            target += "owpf=1";
+            target += SsoConfig.PARAM_PASS_FLAG + "=" + SsoConfig.PARAM_FLAG_VALUE;
         }
         log.info("add cookie from client {}, target {}.", HttpRequestKit.getIpAddress(request), target);
         response.sendRedirect(target);

@@ -5,6 +5,7 @@ import com.normetix.framework.web.HttpRequestKit;
 import com.normetix.framework.web.ParamKit;
 import com.normetix.ow.passport.sso.business.SsoClientHelper;
 import com.normetix.ow.passport.sso.business.SsoUtil;
+import com.normetix.ow.passport.sso.config.SsoConfig;
 
 import java.io.IOException;
 import java.net.URI;
@@ -37,7 +38,7 @@ public class SsoClientClearCookieAction extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         // 目标地址缺省为来源页面
-        String target = ParamKit.getParameter(request, "target", request.getHeader("Referer"));
+        String target = ParamKit.getParameter(request, SsoConfig.PARAM_TARGET_FLAG, request.getHeader("Referer"));
         
         SsoClientHelper helper = new SsoClientHelper(request, response, false);
         String domain = SsoUtil.getTopDomain(request);

@@ -2,6 +2,7 @@ package com.normetix.ow.passport.sso.business;
 
 import com.normetix.framework.util.JsonKit;
 import com.normetix.framework.web.ReturnMessageBean;
+import com.normetix.ow.passport.user.config.UserUrlConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -153,7 +154,7 @@ public class SsoAccountHelper {
         }
         
         String userAccountUrl = SsoUtil.getPassportBase(clientHelper.getRequest());
-        userAccountUrl += "/user/UserAccountInfo.do";
+        userAccountUrl += UserUrlConfig.USER_ACCOUNT_INFO;
         
         // 访问服务中心UserInfo接口
         try {

@@ -4,6 +4,8 @@ import com.normetix.framework.util.StringKit;
 import com.normetix.framework.web.ParamKit;
 import com.normetix.ow.passport.sso.business.SsoUtil;
 import com.normetix.ow.passport.sso.config.SsoClientConfig;
+import com.normetix.ow.passport.sso.config.SsoConfig;
+import com.normetix.ow.passport.sso.config.SsoUrlConfig;
 import com.normetix.ow.passport.user.config.UserUrlConfig;
 
 import java.io.IOException;
@@ -23,10 +25,10 @@ public class UserLogonAction extends HttpServlet {
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		// An explicit "target" parameter wins; without one, the Referer header becomes the return
 		// address.
-		String target = ParamKit.getParameter(request, "target", request.getHeader("Referer"));
+		String target = ParamKit.getParameter(request, SsoConfig.PARAM_TARGET_FLAG, request.getHeader("Referer"));
 		// 无跳转目标时回到站点根路径
 		if (!StringKit.isValid(target) && request.getRequestURI().endsWith(UserUrlConfig.USER_LOGON)) {
-			target = SsoUtil.getBasePath(SsoUtil.getRequestURL(request).toString());
+			target = SsoUtil.getBasePath(SsoUtil.getRequestURL(request));
 
 		}
 		if (StringKit.isValid(target)) {
@@ -34,7 +36,7 @@ public class UserLogonAction extends HttpServlet {
 			// "%2Fa%3Fx%3D1%26y%3D2" and does not split at '&'.
 			target = URLEncoder.encode(target, "UTF-8");
 		}
-		String ssoLogonUrl = "/passport/logon.do?target=" + target;
+		String ssoLogonUrl = SsoUrlConfig.URL_SSO_LOGON + "?" + SsoConfig.PARAM_TARGET_FLAG + "=" + target;
 		response.sendRedirect(SsoClientConfig.SSO_SERVER_URL + ssoLogonUrl);
 	}
 

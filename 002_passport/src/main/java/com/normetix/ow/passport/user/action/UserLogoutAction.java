@@ -4,6 +4,8 @@ import com.normetix.framework.util.StringKit;
 import com.normetix.framework.web.ParamKit;
 import com.normetix.ow.passport.sso.business.SsoUtil;
 import com.normetix.ow.passport.sso.config.SsoClientConfig;
+import com.normetix.ow.passport.sso.config.SsoConfig;
+import com.normetix.ow.passport.sso.config.SsoUrlConfig;
 import com.normetix.ow.passport.user.config.UserUrlConfig;
 
 import java.io.IOException;
@@ -22,7 +24,7 @@ public class UserLogoutAction extends HttpServlet {
 
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		// Same resolution as logon: the "target" parameter, else the Referer header.
-		String target = ParamKit.getParameter(request, "target", request.getHeader("Referer"));
+		String target = ParamKit.getParameter(request, SsoConfig.PARAM_TARGET_FLAG, request.getHeader("Referer"));
 		// 无跳转目标时回到站点根路径
 		if (!StringKit.isValid(target) && request.getRequestURI().endsWith(UserUrlConfig.USER_LOGOUT)) {
 			// Reached only when the URI still ends with USER_LOGOUT, so that constant must match
@@ -33,7 +35,7 @@ public class UserLogoutAction extends HttpServlet {
 			target = URLEncoder.encode(target, "UTF-8");
 		}
 		// The target was encoded above, so its own query characters cannot break this parameter.
-		String ssoLogoutUrl = "/passport/logout.do?target=" + target;
+		String ssoLogoutUrl = SsoUrlConfig.URL_SSO_LOGOUT + "?" + SsoConfig.PARAM_TARGET_FLAG + "=" + target;
 		response.sendRedirect(SsoClientConfig.SSO_SERVER_URL + ssoLogoutUrl);
 	}
 
